@@ -1,0 +1,187 @@
+package com.zentatia.fiestas.noticias.adapters;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
+import com.zentatia.fiestas.R;
+import com.zentatia.fiestas.noticias.modelos.Noticia;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Mirrors the children of the given database node into two parallel lists, keys and Noticia
+ * objects, so that an entry at index i in one list always matches index i in the other.
+ */
+public class NoticiasRecycler extends RecyclerView.Adapter<ViewHolderNoticias> {
+
+    private static final String TAG = "LugaresRecycler";
+    private DatabaseReference mDatabaseReference;
+
+    /**
+     * Each key sits at the same index as its Noticia and is used to find a row's position when
+     * that child changes or is removed.
+     */
+    private List<String> mNoticiasIds;
+    private List<Noticia> NoticiasArrayList;
+    private Context mContext;
+
+
+    private ChildEventListener mChildEventListener;
+
+    public NoticiasRecycler(Context mContext,
+                            DatabaseReference databaseReference,
+                            final AlertDialog dialog) {
+
+        mNoticiasIds = new ArrayList<>();
+        NoticiasArrayList = new ArrayList<>();
+
+        this.mContext = mContext;
+        this.mDatabaseReference = databaseReference;
+
+        // On the first load children arrive in ascending "orden" order, so appending each one in
+        // onChildAdded keeps that order.
+        Query noticiasQuery = databaseReference.orderByChild("orden");
+
+        // The dialog stays up until the first listener callback of any kind, because every
+        // callback cancels it.
+        dialog.show();
+
+
+
+        // Create child event listener
+        ChildEventListener childEventListener = new ChildEventListener () {
+            @Override
+            public void onChildAdded(DataSnapshot dataSnapshot, String previousChildKey) {
+                Log.d(TAG, "onChildAdded:" + dataSnapshot.getKey());
+
+                // A new noticia has been added, add it to the displayed list
+                Noticia noticia = dataSnapshot.getValue(Noticia.class);
+
+                // Update RecyclerView
+                mNoticiasIds.add(dataSnapshot.getKey());
+                NoticiasArrayList.add(noticia);
+                // Notify only after both lists hold the new entry, so the inserted position points
+                // at it.
+                notifyItemInserted(NoticiasArrayList.size() - 1);
+                dialog.cancel();
+            }
+
+            @Override
+            public void onChildChanged(DataSnapshot dataSnapshot, String previousChildKey) {
+                Log.d(TAG, "onChildChanged:" + dataSnapshot.getKey());
+                Noticia noticia = dataSnapshot.getValue(Noticia.class);
+                String noticebyID = dataSnapshot.getKey();
+
+                // The index is -1 when the key was never added, and then the event is only logged.
+                int noticia_positio = mNoticiasIds.indexOf(noticebyID);
+
+                if (noticia_positio > -1) {
+                    // Replace data at this position
+                    NoticiasArrayList.set(noticia_positio, noticia);
+                    notifyItemChanged(noticia_positio);
+                } else {
+                    Log.w(TAG, "onChildChanged:unknown_child:" + noticebyID);
+                }
+                dialog.cancel();
+            }
+
+            @Override
+            public void onChildRemoved(DataSnapshot dataSnapshot) {
+
+                Log.d(TAG, "onChildRemoved:" + dataSnapshot.getKey());
+                String commentKey = dataSnapshot.getKey();
+                int commentIndex = mNoticiasIds.indexOf(commentKey);
+                if (commentIndex > -1) {
+                    // Both lists drop the same index, so keys and items stay aligned before the
+                    // removal is notified.
+                    mNoticiasIds.remove(commentIndex);
+                    NoticiasArrayList.remove(commentIndex);
+
+                    notifyItemRemoved(commentIndex);
+                } else {
+                    Log.w(TAG, "onChildRemoved:unknown_child:" + commentKey);
+                }
+                dialog.cancel();
+            }
+
+            @Override
+            public void onChildMoved(DataSnapshot dataSnapshot, String previousChildKey) {
+                Log.d(TAG, "onChildMoved:" + dataSnapshot.getKey());
+                dialog.cancel();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                Log.w(TAG, "postComments:onCancelled", databaseError.toException());
+                Toast.makeText(mContext, "Failed to load comments.",
+                        Toast.LENGTH_SHORT).show();
+                dialog.cancel();
+            }
+        };
+        // The listener keeps firing until cleanupListener is called.
+        noticiasQuery.addChildEventListener(childEventListener);
+        mChildEventListener = childEventListener;
+
+    }
+
+    @Override
+    public ViewHolderNoticias onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        LayoutInflater layoutInflater = LayoutInflater.from(mContext);
+        View view = layoutInflater.inflate(R.layout.items_notiicas, parent, false);
+        return  new ViewHolderNoticias(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolderNoticias holder, int position) {
+        final Noticia noticia = NoticiasArrayList.get(position);
+        holder.txtTituloNoticias.setText(noticia.getTitulo());
+        holder.txtSubTituNoticias.setText(noticia.getDescripcion());
+
+        // Glide loads asynchronously into the recycled view, replacing any earlier request for
+        // that view.
+        Glide.with(mContext).load(noticia.getImagen()).into(holder.imgNoticias);
+
+        holder.visitarNoticias.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Opens the referencia string in whichever app handles ACTION_VIEW for that URI.
+                Intent visitarPag = new Intent(Intent.ACTION_VIEW,
+                        Uri.parse(noticia.getReferencia()));
+
+                mContext.startActivity(visitarPag);
+            }
+        });
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return NoticiasArrayList.size();
+    }
+
+    /**
+     * Detaches the stored listener, and does nothing if none was set.
+     */
+    public void cleanupListener() {
+        if (mChildEventListener != null) {
+            mDatabaseReference.removeEventListener(mChildEventListener);
+        }
+    }
+}
