@@ -57,6 +57,9 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
         mDrawerToggle.syncState();
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
+        for (int i = 0; i < navigationView.getMenu().size(); i++) {
+            applyFontToMenuItem(navigationView.getMenu().getItem(i));
+        }
 
         // Only on first creation; after a recreate the fragment manager restores the shown
         // fragment, and selecting again would replace it with a fresh start screen.
@@ -113,7 +116,7 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
                 InicioFragment inicioFragment= new InicioFragment();
                 getSupportFragmentManager().beginTransaction()
                         .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                        .replace(R.id.contenido_menu,inicioFragment,(String) item.getTitle())
+                        .replace(R.id.contenido_menu,inicioFragment,item.getTitle().toString())
                         .commit();
                 toolbar.setTitle(getResources().getString(R.string.menu));
                 item.setChecked(true);
@@ -126,7 +129,7 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
                 getSupportFragmentManager().beginTransaction()
                         .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                         .add(new InicioFragment(),"HomeFragment").addToBackStack("HomeFragment")
-                        .replace(R.id.contenido_menu,programacionFragment,(String) item.getTitle())
+                        .replace(R.id.contenido_menu,programacionFragment,item.getTitle().toString())
                         .commit();
                 toolbar.setTitle(R.string.programaci_n);
                 item.setChecked(true);
@@ -137,7 +140,7 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
                 getSupportFragmentManager().beginTransaction()
                         .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                         .add(new InicioFragment(),"HomeFragment").addToBackStack("HomeFragment")
-                        .replace(R.id.contenido_menu,envivoFragment,(String) item.getTitle())
+                        .replace(R.id.contenido_menu,envivoFragment,item.getTitle().toString())
                         .commit();
                 toolbar.setTitle(R.string.en_vivo);
                 item.setChecked(true);
@@ -147,7 +150,7 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
                 getSupportFragmentManager().beginTransaction()
                         .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                         .add(new InicioFragment(),"HomeFragment").addToBackStack("HomeFragment")
-                        .replace(R.id.contenido_menu,momentosFragment,(String) item.getTitle())
+                        .replace(R.id.contenido_menu,momentosFragment,item.getTitle().toString())
                         .commit();
                 toolbar.setTitle(R.string.momentos);
                 item.setChecked(true);
@@ -158,7 +161,7 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
                 getSupportFragmentManager().beginTransaction()
                         .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                         .add(new InicioFragment(),"HomeFragment").addToBackStack("HomeFragment")
-                        .replace(R.id.contenido_menu,lugaresFragment,(String) item.getTitle())
+                        .replace(R.id.contenido_menu,lugaresFragment,item.getTitle().toString())
                         .commit();
                 toolbar.setTitle(R.string.lugares);
                 item.setChecked(true);
@@ -168,7 +171,7 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
                 getSupportFragmentManager().beginTransaction()
                         .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                         .add(new InicioFragment(),"HomeFragment").addToBackStack("HomeFragment")
-                        .replace(R.id.contenido_menu,noticiasFragment,(String) item.getTitle())
+                        .replace(R.id.contenido_menu,noticiasFragment,item.getTitle().toString())
                         .commit();
                 toolbar.setTitle(R.string.noticias);
                 item.setChecked(true);
@@ -178,7 +181,7 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
                 getSupportFragmentManager().beginTransaction()
                         .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                         .add(new InicioFragment(),"HomeFragment").addToBackStack("HomeFragment")
-                        .replace(R.id.contenido_menu,historiaFragment,(String) item.getTitle())
+                        .replace(R.id.contenido_menu,historiaFragment,item.getTitle().toString())
                         .commit();
                 toolbar.setTitle(R.string.historia);
                 item.setChecked(true);

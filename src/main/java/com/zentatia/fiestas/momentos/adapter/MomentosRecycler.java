@@ -63,9 +63,6 @@ public class MomentosRecycler extends RecyclerView.Adapter<ViewHolderMomentos> {
                 Momentos detalleModel = dataSnapshot.getValue(Momentos.class);
 
                 // Update RecyclerView
-                mMenuIds.add(dataSnapshot.getKey());
-                // The key and the model go in at the same index. The change and remove handlers
-                // use a key's position in mMenuIds as the list and adapter position.
                 momentosArrayList.add(detalleModel);
 
                 // ordena la lista por fecha, de la más reciente a la más antigua
@@ -77,7 +74,11 @@ public class MomentosRecycler extends RecyclerView.Adapter<ViewHolderMomentos> {
                     }
                 }));
 
-                notifyItemInserted(momentosArrayList.size() - 1);
+                // The key goes in at the model's sorted index. The change and remove handlers
+                // use a key's position in mMenuIds as the list and adapter position.
+                int index = momentosArrayList.indexOf(detalleModel);
+                mMenuIds.add(index, dataSnapshot.getKey());
+                notifyItemInserted(index);
                 dialog.cancel();
             }
 
