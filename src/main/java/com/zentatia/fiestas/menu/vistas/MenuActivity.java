@@ -105,9 +105,12 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
             navigationView.getMenu().getItem(i).setChecked(false);
         }
 
-        // This clears the whole back stack for every item, share included. The pop is queued ahead
-        // of the transaction committed below, so one selection leaves at most one entry.
-        getSupportFragmentManager().popBackStack(null,FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        // This clears the whole back stack for every item but share, which keeps the current
+        // section. The pop is queued ahead of the transaction committed below, so one selection
+        // leaves at most one entry.
+        if (id != R.id.nav_share) {
+            getSupportFragmentManager().popBackStack(null,FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
 
         switch (id){
             // The start section is not added to the back stack, so back from it leaves the
