@@ -1,17 +1,13 @@
 package com.zentatia.fiestas;
 
-import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 public class LugaresTest extends PruebaApp {
 
@@ -58,15 +54,6 @@ public class LugaresTest extends PruebaApp {
 
     @Test
     public void laDireccionAbreMapasOAvisa() {
-        View plaza = fila(R.id.recyclerViewLugares, 0);
-        plaza.findViewById(R.id.clicDireccion).performClick();
-        assertNull(siguiente());
-        assertEquals("No se tiene instalado la aplicación de mapas", ShadowToast.getTextOfLatestToast());
-
-        Intent mapa = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=11.5,-74.25&avoid=tf"))
-                .setPackage("com.google.android.apps.maps");
-        instalarMapas(mapa);
-        plaza.findViewById(R.id.clicDireccion).performClick();
-        assertTrue(mapa.filterEquals(siguiente()));
+        comprobarMapas(fila(R.id.recyclerViewLugares, 0).findViewById(R.id.clicDireccion), "11.5,-74.25");
     }
 }

@@ -3,7 +3,6 @@ package com.zentatia.fiestas;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Paint;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,10 +14,8 @@ import com.zentatia.fiestas.programacion.vistas.ProgramacionFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,15 +88,7 @@ public class ProgramacionTest extends PruebaApp {
     public void comoLlegarVaAMapasOAvisaYCompartirEnviaElEvento() {
         tocarDia(0);
         View evento = fila(R.id.recyclerViewDetalle, 1);
-        evento.findViewById(R.id.openmaps).performClick();
-        assertNull(siguiente());
-        assertEquals("No se tiene instalado la aplicación de mapas", ShadowToast.getTextOfLatestToast());
-
-        Intent mapa = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=1.5,-2.5&avoid=tf"))
-                .setPackage("com.google.android.apps.maps");
-        instalarMapas(mapa);
-        evento.findViewById(R.id.openmaps).performClick();
-        assertTrue(mapa.filterEquals(siguiente()));
+        comprobarMapas(evento.findViewById(R.id.openmaps), "1.5,-2.5");
 
         evento.findViewById(R.id.compartirevento).performClick();
         Intent compartir = siguiente().getParcelableExtra(Intent.EXTRA_INTENT);

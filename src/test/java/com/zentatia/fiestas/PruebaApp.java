@@ -3,6 +3,7 @@ package com.zentatia.fiestas;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -34,6 +36,9 @@ import java.util.List;
 import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Starts MenuActivity as the app does, on data each test writes into the database stand-in. */
@@ -133,12 +138,20 @@ public abstract class PruebaApp {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Makes the Maps app resolve the intent. */
-    protected void instalarMapas(Intent intent) {
+    /** Without Maps the button toasts; once Maps resolves it, the button opens navigation to q. */
+    protected void comprobarMapas(View boton, String q) {
+        boton.performClick();
+        assertNull(siguiente());
+        assertEquals("No se tiene instalado la aplicación de mapas", ShadowToast.getTextOfLatestToast());
+
+        Intent mapa = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=" + q + "&avoid=tf"))
+                .setPackage("com.google.android.apps.maps");
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();
         info.activityInfo.packageName = "com.google.android.apps.maps";
         info.activityInfo.name = "Maps";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(intent, info);
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(mapa, info);
+        boton.performClick();
+        assertTrue(mapa.filterEquals(siguiente()));
     }
 }
