@@ -18,8 +18,7 @@ public class DatabaseReference extends Query {
     }
 
     public DatabaseReference child(String pathString) {
-        String child = pathString.replaceAll("^/+|/+$", "");
-        return new DatabaseReference(database, path.isEmpty() ? child : path + "/" + child);
+        return new DatabaseReference(database, path.isEmpty() ? pathString : path + "/" + pathString);
     }
 
     public DatabaseReference push() {
