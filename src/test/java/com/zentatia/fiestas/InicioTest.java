@@ -56,7 +56,7 @@ public class InicioTest extends PruebaApp {
 
     @Test
     public void cambioReenlazaSuBaldosaYBorradoLaQuita() {
-        escribir("menu_server", "{'01':{imagen:'a'},'02':{imagen:'b'},'04':{imagen:'d'}}");
+        escribir("menu_server", "{'01':{imagen:'a'},'02':{imagen:'b'},'03':{imagen:'c'}}");
         iniciar();
         final List<String> avisos = new ArrayList<>();
         grilla().getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -64,6 +64,7 @@ public class InicioTest extends PruebaApp {
             public void onItemRangeRemoved(int inicio, int cuantos) { avisos.add("quitado " + inicio); }
         });
         escribir("menu_server/02/imagen", "'b2'");
+        idle();
         escribir("menu_server/01", null);
         idle();
         assertEquals("[cambio 1, quitado 0]", avisos.toString());

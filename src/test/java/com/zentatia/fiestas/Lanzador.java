@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,14 +30,25 @@ public class Lanzador {
             System.setProperty("firebase.database", "stubs/database.json");
         }
         MenuActivity activity = Robolectric.buildActivity(MenuActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
+        esperar();
         String seccion = System.getProperty("seccion");
         if (seccion != null) {
             activity.onNavigationItemSelectedPublic(seccion);
-            shadowOf(getMainLooper()).idle();
+            esperar();
         }
         System.out.println("[" + ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle() + "]");
         imprimir(activity.getWindow().getDecorView());
+    }
+
+    /**
+     * Runs the main looper's due tasks a bounded number of times: a section with no children keeps
+     * its loading dialog spinning, which posts frames forever and would keep idle() from returning.
+     */
+    private static void esperar() {
+        ShadowLooper looper = shadowOf(getMainLooper());
+        for (int i = 0; i < 10000 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
     }
 
     private static void imprimir(View view) {

@@ -16,7 +16,7 @@ import java.util.Locale;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = "MyFirebaseIIDService";
-    private SimpleDateFormat df_input = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+    private SimpleDateFormat df_input = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
     private DatabaseReference mDatabase;
 
     @Override

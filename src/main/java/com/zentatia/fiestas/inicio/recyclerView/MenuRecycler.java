@@ -119,14 +119,14 @@ public class MenuRecycler extends RecyclerView.Adapter<ViewHolderMenu> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolderMenu viewHolderMenu, final int position) {
+    public void onBindViewHolder(@NonNull final ViewHolderMenu viewHolderMenu, final int position) {
         MenuApp menuApp = menuAppList.get(position);
         Glide.with(mContext).load(menuApp.getImagen()).into(viewHolderMenu.imgDashboard);
         viewHolderMenu.imgDashboard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Passes the child's database key to the fragment, not the MenuApp.
-                inicioFragment.onClicRecycle(mMenuIds.get(position));
+                inicioFragment.onClicRecycle(mMenuIds.get(viewHolderMenu.getAdapterPosition()));
             }
         });
     }
