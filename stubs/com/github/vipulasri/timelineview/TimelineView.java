@@ -20,6 +20,7 @@ public class TimelineView extends View {
 
     private final Paint line = new Paint();
     private Drawable marker;
+    private int lineType = NORMAL;
 
     public TimelineView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,6 +40,12 @@ public class TimelineView extends View {
         return NORMAL;
     }
 
+    /** The line stops at the marker above the first row and below the last. */
+    public void initLine(int viewType) {
+        lineType = viewType;
+        invalidate();
+    }
+
     public void setMarker(Drawable marker) {
         this.marker = marker;
         invalidate();
@@ -56,7 +63,13 @@ public class TimelineView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float x = getWidth() / 2f;
-        canvas.drawLine(x, 0, x, getHeight(), line);
+        float middle = getHeight() / 2f;
+        if (lineType != START && lineType != ONLYONE) {
+            canvas.drawLine(x, 0, x, middle, line);
+        }
+        if (lineType != END && lineType != ONLYONE) {
+            canvas.drawLine(x, middle, x, getHeight(), line);
+        }
         if (marker != null) {
             int size = Math.min(getWidth(), getHeight()) / 2;
             int left = (getWidth() - size) / 2;

@@ -41,6 +41,17 @@ public class Query {
         return listener;
     }
 
+    /**
+     * Delivers this query's children once, as one snapshot, after the child events already
+     * posted for the same data.
+     */
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
+        LinkedHashMap<String, Object> children = matching();
+        final DataSnapshot snapshot = new DataSnapshot(database, path.substring(path.lastIndexOf('/') + 1),
+                children.isEmpty() ? null : children);
+        FirebaseDatabase.post(() -> listener.onDataChange(snapshot));
+    }
+
     /** Removes the listener from every query at this location. */
     public void removeEventListener(ChildEventListener listener) {
         database.unlisten(path, listener);

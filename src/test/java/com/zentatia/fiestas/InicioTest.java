@@ -38,6 +38,9 @@ public class InicioTest extends PruebaApp {
         escribir("menu_server/06", "{imagen:'c'}");
         idle();
         assertEquals(3, grilla().getAdapter().getItemCount());
+
+        alFondoYEscribir("menu_server/05", "{imagen:'d'}");
+        assertEquals(4, grilla().getAdapter().getItemCount());
     }
 
     @Test

@@ -41,8 +41,8 @@ public class Lanzador {
     }
 
     /**
-     * Runs the main looper's due tasks a bounded number of times: a section with no children keeps
-     * its loading dialog spinning, which posts frames forever and would keep idle() from returning.
+     * Runs the main looper's due tasks a bounded number of times: a loading dialog left spinning
+     * posts frames forever and would keep idle() from returning.
      */
     private static void esperar() {
         ShadowLooper looper = shadowOf(getMainLooper());

@@ -45,6 +45,12 @@ public class LugaresTest extends PruebaApp {
     }
 
     @Test
+    public void sigueEnVivoTrasElFondo() {
+        alFondoYEscribir("lugares/l4", "{nombre:'Faro',orden:4}");
+        assertEquals("Faro", texto(fila(R.id.recyclerViewLugares, 3), R.id.txtTituloLugares));
+    }
+
+    @Test
     public void unaFilaRecicladaNoGuardaIconosViejos() {
         RecyclerView lista = activity.findViewById(R.id.recyclerViewLugares);
         RecyclerView.ViewHolder plaza = lista.findViewHolderForAdapterPosition(0);

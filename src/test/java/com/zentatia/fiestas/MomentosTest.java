@@ -93,6 +93,26 @@ public class MomentosTest extends PruebaApp {
     }
 
     @Test
+    public void trasCambiarUnaFechaElBorradoCaeEnSuFila() {
+        escribir("momentos_app/a/fecha", "'2019-04-01 10:00:00'");
+        idle();
+        escribir("momentos_app/d", "{descipcion:'D',estado:1,fecha:'2019-02-01 10:00:00',imagen:'x'}");
+        idle();
+        escribir("momentos_app/b", null);
+        idle();
+        // Rebinds every row, as scrolling does, so each row shows what the adapter holds for it.
+        ((RecyclerView) activity.findViewById(R.id.itemsMomentos)).getAdapter().notifyDataSetChanged();
+        idle();
+        assertEquals("[A, D]", filas().toString());
+    }
+
+    @Test
+    public void sigueEnVivoTrasElFondo() {
+        alFondoYEscribir("momentos_app/d", "{descipcion:'D',estado:1,fecha:'2019-02-01 10:00:00',imagen:'x'}");
+        assertEquals("[B, D, A]", filas().toString());
+    }
+
+    @Test
     public void publicarSubeLaImagenYEscribeElRegistro() throws Exception {
         File imagen = foto();
         publicar(imagen, "Mi momento");
@@ -123,7 +143,7 @@ public class MomentosTest extends PruebaApp {
     }
 
     @Test
-    public void unaSubidaFallidaSoloCierraElProgreso() {
+    public void unaSubidaFallidaCierraElProgresoYNoEscribe() {
         publicar(new File("/no/existe.png"), "Algo");
         assertFalse(((MomentosFragment) contenido()).dialogloga.isShowing());
         assertEquals(3, leer("momentos_app").size());

@@ -4,9 +4,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.zentatia.fiestas.noticias.vistas.NoticiasFragment;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class NoticiasTest extends PruebaApp {
 
@@ -21,9 +27,21 @@ public class NoticiasTest extends PruebaApp {
         assertEquals("Todo listo", texto(primera, R.id.txtSubTituNoticias));
         assertEquals("Cierre", texto(fila(R.id.recyclerViewNoticas, 1), R.id.txtTituloNoticias));
 
+        Intent visita = new Intent(Intent.ACTION_VIEW, Uri.parse("https://news.example/1"));
+        instalar(visita, "com.example.browser");
         primera.findViewById(R.id.visitarNoticias).performClick();
-        Intent visita = siguiente();
-        assertEquals(Intent.ACTION_VIEW, visita.getAction());
-        assertEquals(Uri.parse("https://news.example/1"), visita.getData());
+        assertTrue(visita.filterEquals(siguiente()));
+    }
+
+    @Test
+    public void sinNoticiasCierraLaCargaYSinReferenciaAvisa() {
+        iniciar();
+        tocarCajon(R.id.nav_noticias);
+        assertFalse(((NoticiasFragment) contenido()).dialog.isShowing());
+
+        alFondoYEscribir("noticias/n1", "{titulo:'Sin enlace',orden:1}");
+        fila(R.id.recyclerViewNoticas, 0).findViewById(R.id.visitarNoticias).performClick();
+        assertNull(siguiente());
+        assertEquals("No se puede abrir esta noticia", ShadowToast.getTextOfLatestToast());
     }
 }

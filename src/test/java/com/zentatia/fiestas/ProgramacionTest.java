@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,16 @@ public class ProgramacionTest extends PruebaApp {
         assertEquals(R.drawable.ic_marker_inactive, marcador(0));
         assertEquals(R.drawable.ic_marker_active, marcador(1));
         assertEquals(R.drawable.ic_marker, marcador(2));
+    }
+
+    @Test
+    public void sigueEnVivoTrasElFondoYSinDiasCierraLaCarga() {
+        alFondoYEscribir("programacion/d4", "{estado:'ACTIVE',otro:'Lunes',descripcion:'Cierre'}");
+        assertEquals("Cierre", texto(fila(R.id.recyclerViewProgramacion, 3), R.id.text_timeline_title));
+
+        escribir("programacion", null);
+        tocarCajon(R.id.nav_programacion);
+        assertFalse(((ProgramacionFragment) contenido()).dialog.isShowing());
     }
 
     @Test

@@ -63,8 +63,19 @@ public abstract class PruebaApp {
         Glide.tearDown();
     }
 
+    /** Bounded, so that a loading dialog left spinning (it posts frames forever) fails a test. */
     protected static void idle() {
-        shadowOf(getMainLooper()).idle();
+        for (int i = 0; i < 10000 && !shadowOf(getMainLooper()).isIdle(); i++) {
+            shadowOf(getMainLooper()).runOneTask();
+        }
+    }
+
+    /** Sends the app to the background, writes there, and brings it back. */
+    protected void alFondoYEscribir(String path, String json) {
+        controller.pause().stop();
+        escribir(path, json);
+        controller.start().resume();
+        idle();
     }
 
     protected static void escribir(String path, String json) {
@@ -146,12 +157,17 @@ public abstract class PruebaApp {
 
         Intent mapa = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=" + q + "&avoid=tf"))
                 .setPackage("com.google.android.apps.maps");
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = "com.google.android.apps.maps";
-        info.activityInfo.name = "Maps";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(mapa, info);
+        instalar(mapa, "com.google.android.apps.maps");
         boton.performClick();
         assertTrue(mapa.filterEquals(siguiente()));
+    }
+
+    /** Installs an app, in the named package, that handles the intent. */
+    protected void instalar(Intent intent, String paquete) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = paquete;
+        info.activityInfo.name = "App";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(intent, info);
     }
 }

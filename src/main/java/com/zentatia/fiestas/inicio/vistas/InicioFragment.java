@@ -52,8 +52,8 @@ public class InicioFragment extends Fragment implements OnclicRecycleAdapter {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Detaches the listener. It is attached again only when onCreateView runs getMenu again.
         mAdapter.cleanupListener();
     }

@@ -16,6 +16,7 @@ import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 import com.zentatia.fiestas.R;
 import com.zentatia.fiestas.lugares.modelos.Lugares;
 
@@ -138,8 +139,21 @@ public class LugaresRecycler extends RecyclerView.Adapter<ViewHolderLugares> {
         // adapter exists.
         ref.orderByChild("orden").addChildEventListener(childEventListener);
 
-        // Store reference to listener so it can be removed on app stop
+        // Store reference to listener so it can be removed when the view is destroyed
         mChildEventListener = childEventListener;
+        // A value event comes after the child events of the same load, so this closes the dialog
+        // also when there are no children.
+        ref.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                dialog.cancel();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                dialog.cancel();
+            }
+        });
 
     }
 

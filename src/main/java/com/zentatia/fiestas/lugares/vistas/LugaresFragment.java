@@ -50,15 +50,16 @@ public class LugaresFragment extends Fragment {
         // The adapter registers its database listener in its constructor, so it is created here,
         // after the view exists. The adapter cancels this dialog on its first event.
         dialog = new SpotsDialog(getActivity(), R.style.customDialog);
+        dialog.show();
         lugaresRecycler=new LugaresRecycler(getContext(),mDatabase,dialog);
         recyclerViewLugares.setAdapter(lugaresRecycler);
 
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Stops database events when the fragment stops; a new adapter and listener come only from
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Stops database events when the view goes; a new adapter and listener come only from
         // onActivityCreated.
         lugaresRecycler.cleanupListener();
     }

@@ -15,13 +15,12 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 import com.zentatia.fiestas.R;
 import com.zentatia.fiestas.inicio.modelos.MenuApp;
 import com.zentatia.fiestas.momentos.modelos.Momentos;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -40,7 +39,7 @@ public class MomentosRecycler extends RecyclerView.Adapter<ViewHolderMomentos> {
 
     /**
      * The dialog is shown at once, and every listener callback, onCancelled included, cancels it.
-     * If the query matches no children, none of these callbacks closes it.
+     * If the query matches no children, the value event that follows the first load closes it.
      */
     public MomentosRecycler(Context context, DatabaseReference ref, final AlertDialog dialog) {
         mContext = context;
@@ -62,21 +61,19 @@ public class MomentosRecycler extends RecyclerView.Adapter<ViewHolderMomentos> {
                 // A new moment has been added, add it to the displayed list
                 Momentos detalleModel = dataSnapshot.getValue(Momentos.class);
 
+                // ordena la lista por fecha, de la más reciente a la más antigua: the moment goes
+                // before the first older one, and no other row moves.
+                int index = 0;
+                while (index < momentosArrayList.size()
+                        && momentosArrayList.get(index).getFecha().compareTo(detalleModel.getFecha()) >= 0) {
+                    index++;
+                }
+
                 // Update RecyclerView
-                momentosArrayList.add(detalleModel);
+                momentosArrayList.add(index, detalleModel);
 
-                // ordena la lista por fecha, de la más reciente a la más antigua
-                Collections.sort(momentosArrayList, Collections.reverseOrder(new Comparator<Momentos>() {
-                    public int compare(Momentos p1, Momentos p2) {
-
-                        return p1.getFecha().compareTo(p2.getFecha());
-
-                    }
-                }));
-
-                // The key goes in at the model's sorted index. The change and remove handlers
-                // use a key's position in mMenuIds as the list and adapter position.
-                int index = momentosArrayList.indexOf(detalleModel);
+                // The key goes in at the same index. The change and remove handlers use a key's
+                // position in mMenuIds as the list and adapter position.
                 mMenuIds.add(index, dataSnapshot.getKey());
                 notifyItemInserted(index);
                 dialog.cancel();
@@ -152,8 +149,21 @@ public class MomentosRecycler extends RecyclerView.Adapter<ViewHolderMomentos> {
         // The listener is attached to the filtered query, not to the reference itself.
         query.addChildEventListener(childEventListener);
 
-        // Store reference to listener so it can be removed on app stop
+        // Store reference to listener so it can be removed when the view is destroyed
         mChildEventListener = childEventListener;
+        // A value event comes after the child events of the same load, so this closes the dialog
+        // also when there are no children.
+        query.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                dialog.cancel();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                dialog.cancel();
+            }
+        });
 
     }
 
@@ -182,7 +192,7 @@ public class MomentosRecycler extends RecyclerView.Adapter<ViewHolderMomentos> {
         return momentosArrayList.size();
     }
     /**
-     * Called from the fragment's onStop. The null check matters only if the constructor never
+     * Called from the fragment's onDestroyView. The null check matters only if the constructor never
      * stored a listener.
      */
     public void cleanupListener() {

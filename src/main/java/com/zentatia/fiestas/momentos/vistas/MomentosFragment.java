@@ -49,6 +49,7 @@ import java.util.Locale;
  * Storage first, then a record is written under JSON_MOMENTOS that holds the image's download URL.
  */
 public class MomentosFragment extends Fragment {
+    private static final String ERROR_PUBLICAR = "No se pudo publicar tu momento, intenta de nuevo";
     private RecyclerView itemsMomentos;
    private MomentosRecycler detalleAdapter;
    public AlertDialog dialogloga;
@@ -86,9 +87,9 @@ public class MomentosFragment extends Fragment {
         itemsMomentos.setAdapter(detalleAdapter);
     }
     @Override
-    public void onStop() {
-        super.onStop();
-        // Stops database updates to the list once the fragment is no longer visible.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Stops database updates to the list once the fragment's view is gone.
         detalleAdapter.cleanupListener();
     }
     @Override
@@ -163,14 +164,21 @@ public class MomentosFragment extends Fragment {
                                             @Override
                                             public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
                                                 dialogloga.dismiss();
+                                                if (databaseError != null) {
+                                                    alertPanel(ERROR_PUBLICAR, R.color.color_rojo_error,
+                                                            R.drawable.ic_error_outline_black, R.color.color_rojo_error);
+                                                    return;
+                                                }
                                                 alertPanel("Tu publicación subió exitosamente en unos momentos se vera publicada!", R.color.color_verde,
                                                         R.drawable.ic_error_outline_black, R.color.blanco);
                                             }
                                         });
                                     } else {
-                                        // A failed upload or URL lookup only closes the progress
-                                        // dialog.
+                                        // A failed upload or URL lookup closes the progress
+                                        // dialog and says the post failed.
                                         dialogloga.dismiss();
+                                        alertPanel(ERROR_PUBLICAR, R.color.color_rojo_error,
+                                                R.drawable.ic_error_outline_black, R.color.color_rojo_error);
                                     }
                                 }
                             });

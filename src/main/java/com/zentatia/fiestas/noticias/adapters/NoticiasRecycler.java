@@ -17,6 +17,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 import com.zentatia.fiestas.R;
 import com.zentatia.fiestas.noticias.modelos.Noticia;
 
@@ -53,12 +54,12 @@ public class NoticiasRecycler extends RecyclerView.Adapter<ViewHolderNoticias> {
         this.mContext = mContext;
         this.mDatabaseReference = databaseReference;
 
-        // On the first load children arrive in ascending "orden" order, so appending each one in
-        // onChildAdded keeps that order.
+        // Children arrive in ascending "orden" order, each after its previousChildKey, so
+        // inserting each one right after that key keeps that order.
         Query noticiasQuery = databaseReference.orderByChild("orden");
 
         // The dialog stays up until the first listener callback of any kind, because every
-        // callback cancels it.
+        // callback cancels it, or until the value event that follows the first load.
         dialog.show();
 
 
@@ -73,11 +74,12 @@ public class NoticiasRecycler extends RecyclerView.Adapter<ViewHolderNoticias> {
                 Noticia noticia = dataSnapshot.getValue(Noticia.class);
 
                 // Update RecyclerView
-                mNoticiasIds.add(dataSnapshot.getKey());
-                NoticiasArrayList.add(noticia);
+                int index = previousChildKey == null ? 0 : mNoticiasIds.indexOf(previousChildKey) + 1;
+                mNoticiasIds.add(index, dataSnapshot.getKey());
+                NoticiasArrayList.add(index, noticia);
                 // Notify only after both lists hold the new entry, so the inserted position points
                 // at it.
-                notifyItemInserted(NoticiasArrayList.size() - 1);
+                notifyItemInserted(index);
                 dialog.cancel();
             }
 
@@ -122,6 +124,16 @@ public class NoticiasRecycler extends RecyclerView.Adapter<ViewHolderNoticias> {
             @Override
             public void onChildMoved(DataSnapshot dataSnapshot, String previousChildKey) {
                 Log.d(TAG, "onChildMoved:" + dataSnapshot.getKey());
+                // The noticia goes right after previousChildKey, as in onChildAdded.
+                int from = mNoticiasIds.indexOf(dataSnapshot.getKey());
+                if (from > -1) {
+                    String key = mNoticiasIds.remove(from);
+                    Noticia noticia = NoticiasArrayList.remove(from);
+                    int to = previousChildKey == null ? 0 : mNoticiasIds.indexOf(previousChildKey) + 1;
+                    mNoticiasIds.add(to, key);
+                    NoticiasArrayList.add(to, noticia);
+                    notifyItemMoved(from, to);
+                }
                 dialog.cancel();
             }
 
@@ -136,6 +148,19 @@ public class NoticiasRecycler extends RecyclerView.Adapter<ViewHolderNoticias> {
         // The listener keeps firing until cleanupListener is called.
         noticiasQuery.addChildEventListener(childEventListener);
         mChildEventListener = childEventListener;
+        // A value event comes after the child events of the same load, so this closes the dialog
+        // also when there are no children.
+        noticiasQuery.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                dialog.cancel();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                dialog.cancel();
+            }
+        });
 
     }
 
@@ -161,10 +186,15 @@ public class NoticiasRecycler extends RecyclerView.Adapter<ViewHolderNoticias> {
             @Override
             public void onClick(View v) {
                 // Opens the referencia string in whichever app handles ACTION_VIEW for that URI.
+                // Without a referencia, or with no app for it, a toast is shown instead.
                 Intent visitarPag = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(noticia.getReferencia()));
+                        noticia.getReferencia() == null ? null : Uri.parse(noticia.getReferencia()));
 
-                mContext.startActivity(visitarPag);
+                if (visitarPag.getData() != null && visitarPag.resolveActivity(mContext.getPackageManager()) != null) {
+                    mContext.startActivity(visitarPag);
+                } else {
+                    Toast.makeText(mContext, "No se puede abrir esta noticia", Toast.LENGTH_LONG).show();
+                }
             }
         });
 

@@ -58,9 +58,9 @@ public class NoticiasFragment extends Fragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Stops database callbacks once the fragment is no longer visible. This relies on
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Stops database callbacks once the fragment's view is gone. This relies on
         // onActivityCreated having created the adapter.
         noticiasRecycler.cleanupListener();
     }

@@ -15,6 +15,7 @@ import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 import com.zentatia.fiestas.R;
 import com.zentatia.fiestas.programacion.modelos.Programacion;
 import com.zentatia.fiestas.programacion.vistas.ProgramacionFragment;
@@ -134,6 +135,19 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineViewHolder> {
         };
         mDatabaseReference.addChildEventListener(childEventListener);
         mChildEventListener = childEventListener;
+        // A value event comes after the child events of the same load, so this closes the dialog
+        // also when there are no children.
+        mDatabaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                dialog.cancel();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                dialog.cancel();
+            }
+        });
     }
 
     @Override

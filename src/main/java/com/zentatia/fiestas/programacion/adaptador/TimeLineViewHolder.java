@@ -22,6 +22,7 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder{
         super(itemView);
 
         mTimelineView = (TimelineView) itemView.findViewById(R.id.time_marker);
+        mTimelineView.initLine(viewType);
         text_timeline_date = (TextView) itemView.findViewById(R.id.text_timeline_date);
         text_timeline_title = (TextView) itemView.findViewById(R.id.text_timeline_title);
 

@@ -65,9 +65,9 @@ public class ProgramacionFragment extends Fragment implements OnclicRecycleAdapt
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // The listener is released on each stop. A new adapter is built only when the view is
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The listener is released with the view. A new adapter is built only when the view is
         // created again.
         mTimeLineAdapter.cleanupListener();
     }
