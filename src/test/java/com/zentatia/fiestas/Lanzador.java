@@ -11,10 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: Robolectric hosts the app here. Run as
@@ -30,25 +26,14 @@ public class Lanzador {
             System.setProperty("firebase.database", "stubs/database.json");
         }
         MenuActivity activity = Robolectric.buildActivity(MenuActivity.class).setup().get();
-        esperar();
+        PruebaApp.idle();
         String seccion = System.getProperty("seccion");
         if (seccion != null) {
             activity.onNavigationItemSelectedPublic(seccion);
-            esperar();
+            PruebaApp.idle();
         }
         System.out.println("[" + ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle() + "]");
         imprimir(activity.getWindow().getDecorView());
-    }
-
-    /**
-     * Runs the main looper's due tasks a bounded number of times: a loading dialog left spinning
-     * posts frames forever and would keep idle() from returning.
-     */
-    private static void esperar() {
-        ShadowLooper looper = shadowOf(getMainLooper());
-        for (int i = 0; i < 10000 && !looper.isIdle(); i++) {
-            looper.runOneTask();
-        }
     }
 
     private static void imprimir(View view) {

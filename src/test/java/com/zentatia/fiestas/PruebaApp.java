@@ -63,7 +63,7 @@ public abstract class PruebaApp {
         Glide.tearDown();
     }
 
-    /** Bounded, so that a loading dialog left spinning (it posts frames forever) fails a test. */
+    /** Bounded, so that a loading dialog left spinning (it posts frames forever) hangs no test or start. */
     protected static void idle() {
         for (int i = 0; i < 10000 && !shadowOf(getMainLooper()).isIdle(); i++) {
             shadowOf(getMainLooper()).runOneTask();

@@ -16,9 +16,9 @@ import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
-import com.google.firebase.database.ValueEventListener;
 import com.zentatia.fiestas.R;
 import com.zentatia.fiestas.lugares.modelos.Lugares;
+import com.zentatia.fiestas.utilidades.CerrarDialogoAlCargar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,19 +141,8 @@ public class LugaresRecycler extends RecyclerView.Adapter<ViewHolderLugares> {
 
         // Store reference to listener so it can be removed when the view is destroyed
         mChildEventListener = childEventListener;
-        // A value event comes after the child events of the same load, so this closes the dialog
-        // also when there are no children.
-        ref.addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot dataSnapshot) {
-                dialog.cancel();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError databaseError) {
-                dialog.cancel();
-            }
-        });
+        // Closes the dialog also when there are no children.
+        ref.addListenerForSingleValueEvent(new CerrarDialogoAlCargar(dialog));
 
     }
 

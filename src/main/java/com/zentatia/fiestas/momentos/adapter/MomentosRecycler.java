@@ -15,10 +15,10 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.Query;
-import com.google.firebase.database.ValueEventListener;
 import com.zentatia.fiestas.R;
 import com.zentatia.fiestas.inicio.modelos.MenuApp;
 import com.zentatia.fiestas.momentos.modelos.Momentos;
+import com.zentatia.fiestas.utilidades.CerrarDialogoAlCargar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,19 +151,8 @@ public class MomentosRecycler extends RecyclerView.Adapter<ViewHolderMomentos> {
 
         // Store reference to listener so it can be removed when the view is destroyed
         mChildEventListener = childEventListener;
-        // A value event comes after the child events of the same load, so this closes the dialog
-        // also when there are no children.
-        query.addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot dataSnapshot) {
-                dialog.cancel();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError databaseError) {
-                dialog.cancel();
-            }
-        });
+        // Closes the dialog also when there are no children.
+        query.addListenerForSingleValueEvent(new CerrarDialogoAlCargar(dialog));
 
     }
 

@@ -17,9 +17,9 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.Query;
-import com.google.firebase.database.ValueEventListener;
 import com.zentatia.fiestas.R;
 import com.zentatia.fiestas.noticias.modelos.Noticia;
+import com.zentatia.fiestas.utilidades.CerrarDialogoAlCargar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,19 +148,8 @@ public class NoticiasRecycler extends RecyclerView.Adapter<ViewHolderNoticias> {
         // The listener keeps firing until cleanupListener is called.
         noticiasQuery.addChildEventListener(childEventListener);
         mChildEventListener = childEventListener;
-        // A value event comes after the child events of the same load, so this closes the dialog
-        // also when there are no children.
-        noticiasQuery.addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot dataSnapshot) {
-                dialog.cancel();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError databaseError) {
-                dialog.cancel();
-            }
-        });
+        // Closes the dialog also when there are no children.
+        noticiasQuery.addListenerForSingleValueEvent(new CerrarDialogoAlCargar(dialog));
 
     }
 

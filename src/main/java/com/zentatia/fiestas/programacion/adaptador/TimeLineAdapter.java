@@ -15,10 +15,10 @@ import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
-import com.google.firebase.database.ValueEventListener;
 import com.zentatia.fiestas.R;
 import com.zentatia.fiestas.programacion.modelos.Programacion;
 import com.zentatia.fiestas.programacion.vistas.ProgramacionFragment;
+import com.zentatia.fiestas.utilidades.CerrarDialogoAlCargar;
 import com.zentatia.fiestas.utilidades.VectorDrawableUtils;
 
 import java.util.ArrayList;
@@ -135,19 +135,8 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineViewHolder> {
         };
         mDatabaseReference.addChildEventListener(childEventListener);
         mChildEventListener = childEventListener;
-        // A value event comes after the child events of the same load, so this closes the dialog
-        // also when there are no children.
-        mDatabaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot dataSnapshot) {
-                dialog.cancel();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError databaseError) {
-                dialog.cancel();
-            }
-        });
+        // Closes the dialog also when there are no children.
+        mDatabaseReference.addListenerForSingleValueEvent(new CerrarDialogoAlCargar(dialog));
     }
 
     @Override
