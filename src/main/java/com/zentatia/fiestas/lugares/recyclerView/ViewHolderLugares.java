@@ -24,12 +24,12 @@ public class ViewHolderLugares extends RecyclerView.ViewHolder {
 
     public ViewHolderLugares(View itemView) {
         super(itemView);
-        txtTituloLugares= (TextView) itemView.findViewById(R.id.txtTituloLugares);
-        imgLugares = (RoundedImageView) itemView.findViewById(R.id.imgLugares);
-        txtSubTituloLugar = (TextView) itemView.findViewById(R.id.txtSubTituloLugar);
-        txtDireccionLugar = (TextView) itemView.findViewById(R.id.txtDireccionLugar);
-        imgFacebook = (ImageView) itemView.findViewById(R.id.imgFacebook);
-        imgInstagran = (ImageView) itemView.findViewById(R.id.imgInstagran);
-        clicDireccion = (LinearLayout) itemView.findViewById(R.id.clicDireccion);
+        txtTituloLugares= itemView.findViewById(R.id.txtTituloLugares);
+        imgLugares = itemView.findViewById(R.id.imgLugares);
+        txtSubTituloLugar = itemView.findViewById(R.id.txtSubTituloLugar);
+        txtDireccionLugar = itemView.findViewById(R.id.txtDireccionLugar);
+        imgFacebook = itemView.findViewById(R.id.imgFacebook);
+        imgInstagran = itemView.findViewById(R.id.imgInstagran);
+        clicDireccion = itemView.findViewById(R.id.clicDireccion);
     }
 }

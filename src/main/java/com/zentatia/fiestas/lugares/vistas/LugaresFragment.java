@@ -36,7 +36,7 @@ public class LugaresFragment extends Fragment {
         // Inflate the layout for this fragment
         View v= inflater.inflate(R.layout.fragment_lugares, container, false);
 
-        recyclerViewLugares= (RecyclerView) v.findViewById(R.id.recyclerViewLugares);
+        recyclerViewLugares= v.findViewById(R.id.recyclerViewLugares);
         recyclerViewLugares.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false));
         recyclerViewLugares.setHasFixedSize(true);
 

@@ -45,17 +45,17 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu);
-        toolbar = (android.support.v7.widget.Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.menu));
         setSupportActionBar(toolbar);
 
         mActionBar = getSupportActionBar();
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(mDrawerToggle);
         mDrawerToggle.syncState();
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         for (int i = 0; i < navigationView.getMenu().size(); i++) {
             applyFontToMenuItem(navigationView.getMenu().getItem(i));
@@ -87,7 +87,7 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -195,7 +195,7 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
                 shareTextUrl();
                 break;
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
 
         return true;
@@ -203,7 +203,7 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
 
     private void shareTextUrl() {
 
-        Intent share = new Intent(android.content.Intent.ACTION_SEND);
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
         share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 
@@ -257,7 +257,7 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
 
         // The flag keeps the back listener from being set again on each call; clearing it below
         // lets the next call set it once more.
-        if (isback==true) {
+        if (isback) {
             mDrawerToggle.setDrawerIndicatorEnabled(false);
             mActionBar.setDisplayHomeAsUpEnabled(true);
             if (!mToolBarNavigationListenerIsRegistered) {

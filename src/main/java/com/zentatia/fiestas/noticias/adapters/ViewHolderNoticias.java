@@ -23,12 +23,12 @@ public class ViewHolderNoticias extends RecyclerView.ViewHolder {
     public ViewHolderNoticias(View itemView) {
         super(itemView);
 
-        txtTituloNoticias = (TextView) itemView.findViewById(R.id.txtTituloNoticias);
-        imgNoticias = (RoundedImageView) itemView.findViewById(R.id.imgNoticias);
-        txtSubTituNoticias = (TextView) itemView.findViewById(R.id.txtSubTituNoticias);
-        txtRefetenciaNoticias = (TextView) itemView.findViewById(R.id.txtRefetenciaNoticias);
+        txtTituloNoticias = itemView.findViewById(R.id.txtTituloNoticias);
+        imgNoticias = itemView.findViewById(R.id.imgNoticias);
+        txtSubTituNoticias = itemView.findViewById(R.id.txtSubTituNoticias);
+        txtRefetenciaNoticias = itemView.findViewById(R.id.txtRefetenciaNoticias);
         // This is the clickable area that opens the noticia's referencia link.
-        visitarNoticias = (LinearLayout) itemView.findViewById(R.id.visitarNoticias);
+        visitarNoticias = itemView.findViewById(R.id.visitarNoticias);
 
     }
 }

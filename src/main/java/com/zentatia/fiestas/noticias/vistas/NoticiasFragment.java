@@ -36,7 +36,7 @@ public class NoticiasFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_noticias, container, false);
-        recyclerViewNoticas = (RecyclerView) view.findViewById(R.id.recyclerViewNoticas);
+        recyclerViewNoticas = view.findViewById(R.id.recyclerViewNoticas);
 
         recyclerViewNoticas.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         // Changes in row count do not resize the RecyclerView itself.

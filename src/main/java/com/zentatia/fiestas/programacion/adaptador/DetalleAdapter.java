@@ -69,7 +69,7 @@ public class DetalleAdapter extends RecyclerView.Adapter<DetalleViewHolder> {
         holder.verArtistas.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                de.mrapp.android.dialog.MaterialDialog.Builder builder = new de.mrapp.android.dialog.MaterialDialog.Builder(mContext);
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(mContext);
                 builder.setTitle(R.string.lista_de_artista);
                 builder.setView(R.layout.dialog_view_artistas);
                 builder.setCancelable(false);
@@ -78,12 +78,12 @@ public class DetalleAdapter extends RecyclerView.Adapter<DetalleViewHolder> {
                         dialog.cancel();
                     }
                 });
-                de.mrapp.android.dialog.MaterialDialog dialog = builder.create();
+                MaterialDialog dialog = builder.create();
                 // The ListView is looked up after show(), once the dialog's custom view is part of
                 // it.
                 dialog.show();
 
-                ListView listArtistas = (ListView) dialog.findViewById(R.id.aartistasList);
+                ListView listArtistas = dialog.findViewById(R.id.aartistasList);
                 listArtistas.setAdapter(new AdapterArtistas(mContext, timeLineModel.getArtistas()));
 
             }

@@ -26,13 +26,13 @@ public class DetalleViewHolder extends RecyclerView.ViewHolder{
     public DetalleViewHolder(View itemView, int viewType) {
         super(itemView);
 
-        txtNombreEvento = (TextView) itemView.findViewById(R.id.txtNombreEvento);
-        txtHora = (TextView)itemView.findViewById(R.id.txtHora);
-        txtLugar = (TextView)itemView.findViewById(R.id.txtLugar);
-        imgDetalle = (RoundedImageView) itemView.findViewById(R.id.imgDetalle);
-        verArtistas = (LinearLayout) itemView.findViewById(R.id.verArtistas);
-        openmaps = (LinearLayout) itemView.findViewById(R.id.openmaps);
-        compartirevento = (LinearLayout) itemView.findViewById(R.id.compartirevento);
+        txtNombreEvento = itemView.findViewById(R.id.txtNombreEvento);
+        txtHora = itemView.findViewById(R.id.txtHora);
+        txtLugar = itemView.findViewById(R.id.txtLugar);
+        imgDetalle = itemView.findViewById(R.id.imgDetalle);
+        verArtistas = itemView.findViewById(R.id.verArtistas);
+        openmaps = itemView.findViewById(R.id.openmaps);
+        compartirevento = itemView.findViewById(R.id.compartirevento);
 
 
 

@@ -21,12 +21,12 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder{
     public TimeLineViewHolder(View itemView, int viewType) {
         super(itemView);
 
-        mTimelineView = (TimelineView) itemView.findViewById(R.id.time_marker);
+        mTimelineView = itemView.findViewById(R.id.time_marker);
         mTimelineView.initLine(viewType);
-        text_timeline_date = (TextView) itemView.findViewById(R.id.text_timeline_date);
-        text_timeline_title = (TextView) itemView.findViewById(R.id.text_timeline_title);
+        text_timeline_date = itemView.findViewById(R.id.text_timeline_date);
+        text_timeline_title = itemView.findViewById(R.id.text_timeline_title);
 
-        cardViewPrograma = (LinearLayout) itemView.findViewById(R.id.cardViewPrograma);
+        cardViewPrograma = itemView.findViewById(R.id.cardViewPrograma);
 
 
 
