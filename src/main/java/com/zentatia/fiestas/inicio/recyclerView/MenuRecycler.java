@@ -92,8 +92,6 @@ public class MenuRecycler extends RecyclerView.Adapter<ViewHolderMenu> {
                 Log.d(TAG, "onChildMoved:" + dataSnapshot.getKey());
                 // Moves only close the dialog. The lists are not reordered, so displayed order
                 // stays the order of arrival.
-                MenuApp newComment = dataSnapshot.getValue(MenuApp.class);
-                String commentKey = dataSnapshot.getKey();
                 dialog.cancel();
             }
 

@@ -16,7 +16,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.Query;
 import com.zentatia.fiestas.R;
-import com.zentatia.fiestas.inicio.modelos.MenuApp;
 import com.zentatia.fiestas.momentos.modelos.Momentos;
 import com.zentatia.fiestas.utilidades.CerrarDialogoAlCargar;
 
@@ -130,9 +129,6 @@ public class MomentosRecycler extends RecyclerView.Adapter<ViewHolderMomentos> {
             @Override
             public void onChildMoved(DataSnapshot dataSnapshot, String previousChildName) {
                 Log.d(TAG, "onChildMoved:" + dataSnapshot.getKey());
-
-                MenuApp movedComment = dataSnapshot.getValue(MenuApp.class);
-                String commentKey = dataSnapshot.getKey();
 
                 dialog.cancel();
             }

@@ -83,7 +83,7 @@ public class MomentosFragment extends Fragment {
     }
     private void showListMomentos() {
         detalleAdapter = new MomentosRecycler(getContext(),
-                mDatabase.getDatabase().getReference("momentos_app"),dialogloga);
+                mDatabase.getDatabase().getReference(Constantes.JSON_MOMENTOS),dialogloga);
         itemsMomentos.setAdapter(detalleAdapter);
     }
     @Override

@@ -119,9 +119,6 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineViewHolder> {
             @Override
             public void onChildMoved(DataSnapshot dataSnapshot, String previousChildKey) {
                 Log.d(TAG, "onChildMoved:" + dataSnapshot.getKey());
-                Programacion programacion = dataSnapshot.getValue(Programacion.class);
-                String commentKey = dataSnapshot.getKey();
-
                 dialog.cancel();
             }
 
