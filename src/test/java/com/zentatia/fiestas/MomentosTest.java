@@ -129,7 +129,7 @@ public class MomentosTest extends PruebaApp {
         assertTrue(subida.endsWith("fotos_mometos/" + registro.get("fecha") + imagen.getName()));
         assertArrayEquals(Files.readAllBytes(imagen.toPath()), Files.readAllBytes(Paths.get(subida)));
         assertTrue(pantalla().contains("Tu publicación subió exitosamente en unos momentos se vera publicada!"));
-        assertFalse(((MomentosFragment) contenido()).dialogloga.isShowing());
+        assertFalse(((MomentosFragment) contenido()).dialogCarga.isShowing());
     }
 
     @Test
@@ -145,7 +145,7 @@ public class MomentosTest extends PruebaApp {
     @Test
     public void unaSubidaFallidaCierraElProgresoYNoEscribe() {
         publicar(new File("/no/existe.png"), "Algo");
-        assertFalse(((MomentosFragment) contenido()).dialogloga.isShowing());
+        assertFalse(((MomentosFragment) contenido()).dialogCarga.isShowing());
         assertEquals(3, leer("momentos_app").size());
         assertFalse(pantalla().contains("Tu publicación subió exitosamente en unos momentos se vera publicada!"));
     }

@@ -294,7 +294,7 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
             FragmentManager fragmentManager = getSupportFragmentManager();
             Fragment fragment =  fragmentManager.findFragmentByTag(getResources().getString(R.string.momentos));
             if (fragment != null && fragment.isVisible()) {
-                ((MomentosFragment)fragmentManager.findFragmentByTag(getResources().getString(R.string.momentos))).setImangeGaleria(data.getData());
+                ((MomentosFragment) fragment).setImagenGaleria(data.getData());
             }
 
         }

@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class MomentosRecycler extends RecyclerView.Adapter<ViewHolderMomentos> {
     private static final String TAG = "MomentosRecycler";
-    private List<String> mMenuIds = new ArrayList<>();
+    private List<String> mMomentosIds = new ArrayList<>();
     private Context mContext;
     private DatabaseReference mDatabaseReference;
     private ChildEventListener mChildEventListener;
@@ -58,22 +58,22 @@ public class MomentosRecycler extends RecyclerView.Adapter<ViewHolderMomentos> {
                 Log.d(TAG, "onChildAdded:" + dataSnapshot.getKey());
 
                 // A new moment has been added, add it to the displayed list
-                Momentos detalleModel = dataSnapshot.getValue(Momentos.class);
+                Momentos momento = dataSnapshot.getValue(Momentos.class);
 
                 // ordena la lista por fecha, de la más reciente a la más antigua: the moment goes
                 // before the first older one, and no other row moves.
                 int index = 0;
                 while (index < momentosArrayList.size()
-                        && momentosArrayList.get(index).getFecha().compareTo(detalleModel.getFecha()) >= 0) {
+                        && momentosArrayList.get(index).getFecha().compareTo(momento.getFecha()) >= 0) {
                     index++;
                 }
 
                 // Update RecyclerView
-                momentosArrayList.add(index, detalleModel);
+                momentosArrayList.add(index, momento);
 
                 // The key goes in at the same index. The change and remove handlers use a key's
-                // position in mMenuIds as the list and adapter position.
-                mMenuIds.add(index, dataSnapshot.getKey());
+                // position in mMomentosIds as the list and adapter position.
+                mMomentosIds.add(index, dataSnapshot.getKey());
                 notifyItemInserted(index);
                 dialog.cancel();
             }
@@ -84,19 +84,19 @@ public class MomentosRecycler extends RecyclerView.Adapter<ViewHolderMomentos> {
 
                 // A moment has changed, use the key to determine if we are displaying it
                 // and if so display the changed one.
-                Momentos newComment = dataSnapshot.getValue(Momentos.class);
-                String commentKey = dataSnapshot.getKey();
+                Momentos momento = dataSnapshot.getValue(Momentos.class);
+                String momentoKey = dataSnapshot.getKey();
 
                 // A result of -1 means the key never came through onChildAdded, so the change is
                 // only logged.
-                int commentIndex = mMenuIds.indexOf(commentKey);
-                if (commentIndex > -1) {
+                int momentoIndex = mMomentosIds.indexOf(momentoKey);
+                if (momentoIndex > -1) {
                     // Replace with the new data
-                    momentosArrayList.set(commentIndex, newComment);
+                    momentosArrayList.set(momentoIndex, momento);
                     // Update the RecyclerView
-                    notifyItemChanged(commentIndex);
+                    notifyItemChanged(momentoIndex);
                 } else {
-                    Log.w(TAG, "onChildChanged:unknown_child:" + commentKey);
+                    Log.w(TAG, "onChildChanged:unknown_child:" + momentoKey);
                 }
 
                 dialog.cancel();
@@ -108,19 +108,19 @@ public class MomentosRecycler extends RecyclerView.Adapter<ViewHolderMomentos> {
 
                 // A moment has been removed, use the key to determine if we are displaying it
                 // and if so remove it.
-                String commentKey = dataSnapshot.getKey();
+                String momentoKey = dataSnapshot.getKey();
 
-                int commentIndex = mMenuIds.indexOf(commentKey);
-                if (commentIndex > -1) {
+                int momentoIndex = mMomentosIds.indexOf(momentoKey);
+                if (momentoIndex > -1) {
                     // Remove data from the list
-                    mMenuIds.remove(commentIndex);
+                    mMomentosIds.remove(momentoIndex);
                     // Both lists drop the same index, so getItemCount stays equal to the number of
                     // known keys.
-                    momentosArrayList.remove(commentIndex);
+                    momentosArrayList.remove(momentoIndex);
                     // Update the RecyclerView
-                    notifyItemRemoved(commentIndex);
+                    notifyItemRemoved(momentoIndex);
                 } else {
-                    Log.w(TAG, "onChildRemoved:unknown_child:" + commentKey);
+                    Log.w(TAG, "onChildRemoved:unknown_child:" + momentoKey);
                 }
 
                 dialog.cancel();
@@ -162,12 +162,12 @@ public class MomentosRecycler extends RecyclerView.Adapter<ViewHolderMomentos> {
     @Override
     public void onBindViewHolder(ViewHolderMomentos holder, int position) {
         // RecyclerView only asks for positions below getItemCount.
-        Momentos detalleModel = momentosArrayList.get(position);
+        Momentos momento = momentosArrayList.get(position);
 
         // Loading into a recycled holder's view replaces any earlier Glide request on that view,
         // so an old image does not land on a reused row.
-        Glide.with(mContext).load(detalleModel.getImagen()).into(holder.imgDetalle);
-        holder.titleSubMomento.setText(detalleModel.getDescipcion());
+        Glide.with(mContext).load(momento.getImagen()).into(holder.imgDetalle);
+        holder.titleSubMomento.setText(momento.getDescipcion());
 
 
     }

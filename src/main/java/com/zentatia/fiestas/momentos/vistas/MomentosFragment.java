@@ -51,8 +51,8 @@ import java.util.Locale;
 public class MomentosFragment extends Fragment {
     private static final String ERROR_PUBLICAR = "No se pudo publicar tu momento, intenta de nuevo";
     private RecyclerView itemsMomentos;
-   private MomentosRecycler detalleAdapter;
-   public AlertDialog dialogloga;
+   private MomentosRecycler momentosRecycler;
+   public AlertDialog dialogCarga;
 
     private EditText descripcion;
     private  ImageView imageView;
@@ -69,7 +69,7 @@ public class MomentosFragment extends Fragment {
 
         // This must be created before showListMomentos, because the adapter shows it in its
         // constructor.
-        dialogloga = new SpotsDialog(getActivity(), R.style.customDialog);
+        dialogCarga = new SpotsDialog(getActivity(), R.style.customDialog);
 
         itemsMomentos =view.findViewById( R.id.itemsMomentos);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
@@ -82,15 +82,15 @@ public class MomentosFragment extends Fragment {
         return view;
     }
     private void showListMomentos() {
-        detalleAdapter = new MomentosRecycler(getContext(),
-                mDatabase.getDatabase().getReference(Constantes.JSON_MOMENTOS),dialogloga);
-        itemsMomentos.setAdapter(detalleAdapter);
+        momentosRecycler = new MomentosRecycler(getContext(),
+                mDatabase.getDatabase().getReference(Constantes.JSON_MOMENTOS),dialogCarga);
+        itemsMomentos.setAdapter(momentosRecycler);
     }
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Stops database updates to the list once the fragment's view is gone.
-        detalleAdapter.cleanupListener();
+        momentosRecycler.cleanupListener();
     }
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
@@ -116,7 +116,7 @@ public class MomentosFragment extends Fragment {
             builder.setPositiveButton(R.string.enviar, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    // data is set only through setImangeGaleria, so sending needs a picked image
+                    // data is set only through setImagenGaleria, so sending needs a picked image
                     // first.
                     if (data == null ) {
                         alertPanel("Por favor agregue una imagen ", R.color.color_rojo_error,
@@ -127,7 +127,7 @@ public class MomentosFragment extends Fragment {
                                 R.drawable.ic_error_outline_black, R.color.color_rojo_error);
                         return;
                     }
-                    dialogloga.show();
+                    dialogCarga.show();
 
                     Date date = new Date();
                     final String  dateActuality = df_input.format(date);
@@ -163,7 +163,7 @@ public class MomentosFragment extends Fragment {
                                         databaseReference.push().setValue(momentos, new DatabaseReference.CompletionListener() {
                                             @Override
                                             public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
-                                                dialogloga.dismiss();
+                                                dialogCarga.dismiss();
                                                 if (databaseError != null) {
                                                     alertPanel(ERROR_PUBLICAR, R.color.color_rojo_error,
                                                             R.drawable.ic_error_outline_black, R.color.color_rojo_error);
@@ -176,7 +176,7 @@ public class MomentosFragment extends Fragment {
                                     } else {
                                         // A failed upload or URL lookup closes the progress
                                         // dialog and says the post failed.
-                                        dialogloga.dismiss();
+                                        dialogCarga.dismiss();
                                         alertPanel(ERROR_PUBLICAR, R.color.color_rojo_error,
                                                 R.drawable.ic_error_outline_black, R.color.color_rojo_error);
                                     }
@@ -223,7 +223,7 @@ public class MomentosFragment extends Fragment {
      * imageView belongs to the most recent dialog and is null until the add menu item has been
      * used once.
      */
-    public void setImangeGaleria(Uri uri) {
+    public void setImagenGaleria(Uri uri) {
         this.data = uri;
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         imageView.setImageURI(this.data);
@@ -233,15 +233,15 @@ public class MomentosFragment extends Fragment {
      * The title is always "Ups!". The panel stays for 8000 ms (8 s) unless swiped away, and the
      * progress bar shows the time left.
      */
-    public void alertPanel(String contenido, int color_msm, int Icon_msn, int clor_progress) {
+    public void alertPanel(String contenido, int color, int iconAlert, int colorAlert) {
         Alerter.create(getActivity())
                 .setTitle("Ups!")
                 .setText(contenido)
-                .setBackgroundColorRes(color_msm)
-                .setIcon(Icon_msn)
+                .setBackgroundColorRes(color)
+                .setIcon(iconAlert)
                 .enableSwipeToDismiss()
                 .setDuration(8000)
-                .setProgressColorRes(clor_progress)
+                .setProgressColorRes(colorAlert)
                 .show();
     }
 }
