@@ -74,21 +74,21 @@ public class MenuRecycler extends RecyclerView.Adapter<ViewHolderMenu> {
             @Override
             public void onChildRemoved(@NonNull DataSnapshot dataSnapshot) {
                 Log.d(TAG, "onChildRemoved:" + dataSnapshot.getKey());
-                String commentKey = dataSnapshot.getKey();
-                int commentIndex = mMenuIds.indexOf(commentKey);
-                if (commentIndex > -1) {
+                String menuKey = dataSnapshot.getKey();
+                int menuIndex = mMenuIds.indexOf(menuKey);
+                if (menuIndex > -1) {
                     // Removes from both lists at the same index so the key/value pairing holds.
-                    mMenuIds.remove(commentIndex);
-                    menuAppList.remove(commentIndex);
-                    notifyItemRemoved(commentIndex);
+                    mMenuIds.remove(menuIndex);
+                    menuAppList.remove(menuIndex);
+                    notifyItemRemoved(menuIndex);
                 } else {
-                    Log.w(TAG, "onChildRemoved:unknown_child:" + commentKey);
+                    Log.w(TAG, "onChildRemoved:unknown_child:" + menuKey);
                 }
                 dialog.cancel();
             }
 
             @Override
-            public void onChildMoved(@NonNull DataSnapshot dataSnapshot, String strings) {
+            public void onChildMoved(@NonNull DataSnapshot dataSnapshot, String previousChildKey) {
                 Log.d(TAG, "onChildMoved:" + dataSnapshot.getKey());
                 // Moves only close the dialog. The lists are not reordered, so displayed order
                 // stays the order of arrival.

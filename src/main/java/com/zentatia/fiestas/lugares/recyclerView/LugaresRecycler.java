@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Adapter that mirrors the children of the given reference, queried by "orden", into a list.
- * mMenuIds and lugaresArrayList are parallel lists: index i in one belongs to index i in the
+ * mLugaresIds and lugaresArrayList are parallel lists: index i in one belongs to index i in the
  * other, so every add, set or remove must touch both at the same index before notifying.
  */
 public class LugaresRecycler extends RecyclerView.Adapter<ViewHolderLugares> {
@@ -40,7 +40,7 @@ public class LugaresRecycler extends RecyclerView.Adapter<ViewHolderLugares> {
      * Database keys of the shown places, at the same index as the matching Lugares; changes and
      * removals find their row only through this list.
      */
-    private List<String> mMenuIds = new ArrayList<>();
+    private List<String> mLugaresIds = new ArrayList<>();
     private List<Lugares> lugaresArrayList = new ArrayList<>();
 
     public LugaresRecycler(final Context context, DatabaseReference ref, final AlertDialog dialog) {
@@ -55,11 +55,11 @@ public class LugaresRecycler extends RecyclerView.Adapter<ViewHolderLugares> {
                 Log.d(TAG, "onChildAdded:" + dataSnapshot.getKey());
 
                 // A new place has been added, add it to the displayed list
-                Lugares leugares = dataSnapshot.getValue(Lugares.class);
+                Lugares lugares = dataSnapshot.getValue(Lugares.class);
 
                 // Update RecyclerView
-                mMenuIds.add(dataSnapshot.getKey());
-                lugaresArrayList.add(leugares);
+                mLugaresIds.add(dataSnapshot.getKey());
+                lugaresArrayList.add(lugares);
                 // The new row is the last index, e.g. the third place added is inserted at
                 // position 2.
                 notifyItemInserted(lugaresArrayList.size() - 1);
@@ -76,18 +76,18 @@ public class LugaresRecycler extends RecyclerView.Adapter<ViewHolderLugares> {
                 // A place has changed, use the key to determine if we are displaying this
                 // place and if so display the changed place.
                 Lugares lugares = dataSnapshot.getValue(Lugares.class);
-                String menuKey = dataSnapshot.getKey();
+                String lugarKey = dataSnapshot.getKey();
 
                 // indexOf gives -1 for a key never added, and then only a warning is logged.
-                int menuIndex = mMenuIds.indexOf(menuKey);
-                if (menuIndex > -1) {
+                int lugarIndex = mLugaresIds.indexOf(lugarKey);
+                if (lugarIndex > -1) {
                     // Replace with the new data
-                    lugaresArrayList.set(menuIndex, lugares);
+                    lugaresArrayList.set(lugarIndex, lugares);
 
                     // Update the RecyclerView
-                    notifyItemChanged(menuIndex);
+                    notifyItemChanged(lugarIndex);
                 } else {
-                    Log.w(TAG, "onChildChanged:unknown_child:" + menuKey);
+                    Log.w(TAG, "onChildChanged:unknown_child:" + lugarKey);
                 }
 
                 dialog.cancel();
@@ -99,20 +99,20 @@ public class LugaresRecycler extends RecyclerView.Adapter<ViewHolderLugares> {
 
                 // A place has been removed, use the key to determine if we are displaying this
                 // place and if so remove it.
-                String menuKey = datasnapshot.getKey();
+                String lugarKey = datasnapshot.getKey();
 
                 // Both lists drop the same index before notifyItemRemoved, so getItemCount already
                 // matches when RecyclerView reacts.
-                int menuIndex = mMenuIds.indexOf(menuKey);
-                if (menuIndex > -1) {
+                int lugarIndex = mLugaresIds.indexOf(lugarKey);
+                if (lugarIndex > -1) {
                     // Remove data from the list
-                    mMenuIds.remove(menuIndex);
-                    lugaresArrayList.remove(menuIndex);
+                    mLugaresIds.remove(lugarIndex);
+                    lugaresArrayList.remove(lugarIndex);
 
                     // Update the RecyclerView
-                    notifyItemRemoved(menuIndex);
+                    notifyItemRemoved(lugarIndex);
                 } else {
-                    Log.w(TAG, "onChildRemoved:unknown_child:" + menuKey);
+                    Log.w(TAG, "onChildRemoved:unknown_child:" + lugarKey);
                 }
 
                 dialog.cancel();

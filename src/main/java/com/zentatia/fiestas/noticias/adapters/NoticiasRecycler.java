@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class NoticiasRecycler extends RecyclerView.Adapter<ViewHolderNoticias> {
 
-    private static final String TAG = "LugaresRecycler";
+    private static final String TAG = "NoticiasRecycler";
     private DatabaseReference mDatabaseReference;
 
     /**
@@ -38,7 +38,7 @@ public class NoticiasRecycler extends RecyclerView.Adapter<ViewHolderNoticias> {
      * that child changes or is removed.
      */
     private List<String> mNoticiasIds;
-    private List<Noticia> NoticiasArrayList;
+    private List<Noticia> noticiasArrayList;
     private Context mContext;
 
 
@@ -49,7 +49,7 @@ public class NoticiasRecycler extends RecyclerView.Adapter<ViewHolderNoticias> {
                             final AlertDialog dialog) {
 
         mNoticiasIds = new ArrayList<>();
-        NoticiasArrayList = new ArrayList<>();
+        noticiasArrayList = new ArrayList<>();
 
         this.mContext = mContext;
         this.mDatabaseReference = databaseReference;
@@ -76,7 +76,7 @@ public class NoticiasRecycler extends RecyclerView.Adapter<ViewHolderNoticias> {
                 // Update RecyclerView
                 int index = previousChildKey == null ? 0 : mNoticiasIds.indexOf(previousChildKey) + 1;
                 mNoticiasIds.add(index, dataSnapshot.getKey());
-                NoticiasArrayList.add(index, noticia);
+                noticiasArrayList.add(index, noticia);
                 // Notify only after both lists hold the new entry, so the inserted position points
                 // at it.
                 notifyItemInserted(index);
@@ -87,17 +87,17 @@ public class NoticiasRecycler extends RecyclerView.Adapter<ViewHolderNoticias> {
             public void onChildChanged(DataSnapshot dataSnapshot, String previousChildKey) {
                 Log.d(TAG, "onChildChanged:" + dataSnapshot.getKey());
                 Noticia noticia = dataSnapshot.getValue(Noticia.class);
-                String noticebyID = dataSnapshot.getKey();
+                String noticiaKey = dataSnapshot.getKey();
 
                 // The index is -1 when the key was never added, and then the event is only logged.
-                int noticia_positio = mNoticiasIds.indexOf(noticebyID);
+                int noticiaIndex = mNoticiasIds.indexOf(noticiaKey);
 
-                if (noticia_positio > -1) {
+                if (noticiaIndex > -1) {
                     // Replace data at this position
-                    NoticiasArrayList.set(noticia_positio, noticia);
-                    notifyItemChanged(noticia_positio);
+                    noticiasArrayList.set(noticiaIndex, noticia);
+                    notifyItemChanged(noticiaIndex);
                 } else {
-                    Log.w(TAG, "onChildChanged:unknown_child:" + noticebyID);
+                    Log.w(TAG, "onChildChanged:unknown_child:" + noticiaKey);
                 }
                 dialog.cancel();
             }
@@ -106,17 +106,17 @@ public class NoticiasRecycler extends RecyclerView.Adapter<ViewHolderNoticias> {
             public void onChildRemoved(DataSnapshot dataSnapshot) {
 
                 Log.d(TAG, "onChildRemoved:" + dataSnapshot.getKey());
-                String commentKey = dataSnapshot.getKey();
-                int commentIndex = mNoticiasIds.indexOf(commentKey);
-                if (commentIndex > -1) {
+                String noticiaKey = dataSnapshot.getKey();
+                int noticiaIndex = mNoticiasIds.indexOf(noticiaKey);
+                if (noticiaIndex > -1) {
                     // Both lists drop the same index, so keys and items stay aligned before the
                     // removal is notified.
-                    mNoticiasIds.remove(commentIndex);
-                    NoticiasArrayList.remove(commentIndex);
+                    mNoticiasIds.remove(noticiaIndex);
+                    noticiasArrayList.remove(noticiaIndex);
 
-                    notifyItemRemoved(commentIndex);
+                    notifyItemRemoved(noticiaIndex);
                 } else {
-                    Log.w(TAG, "onChildRemoved:unknown_child:" + commentKey);
+                    Log.w(TAG, "onChildRemoved:unknown_child:" + noticiaKey);
                 }
                 dialog.cancel();
             }
@@ -128,10 +128,10 @@ public class NoticiasRecycler extends RecyclerView.Adapter<ViewHolderNoticias> {
                 int from = mNoticiasIds.indexOf(dataSnapshot.getKey());
                 if (from > -1) {
                     String key = mNoticiasIds.remove(from);
-                    Noticia noticia = NoticiasArrayList.remove(from);
+                    Noticia noticia = noticiasArrayList.remove(from);
                     int to = previousChildKey == null ? 0 : mNoticiasIds.indexOf(previousChildKey) + 1;
                     mNoticiasIds.add(to, key);
-                    NoticiasArrayList.add(to, noticia);
+                    noticiasArrayList.add(to, noticia);
                     notifyItemMoved(from, to);
                 }
                 dialog.cancel();
@@ -163,7 +163,7 @@ public class NoticiasRecycler extends RecyclerView.Adapter<ViewHolderNoticias> {
 
     @Override
     public void onBindViewHolder(ViewHolderNoticias holder, int position) {
-        final Noticia noticia = NoticiasArrayList.get(position);
+        final Noticia noticia = noticiasArrayList.get(position);
         holder.txtTituloNoticias.setText(noticia.getTitulo());
         holder.txtSubTituNoticias.setText(noticia.getDescripcion());
 
@@ -192,7 +192,7 @@ public class NoticiasRecycler extends RecyclerView.Adapter<ViewHolderNoticias> {
 
     @Override
     public int getItemCount() {
-        return NoticiasArrayList.size();
+        return noticiasArrayList.size();
     }
 
     /**

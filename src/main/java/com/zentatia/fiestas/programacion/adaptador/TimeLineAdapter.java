@@ -83,17 +83,17 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineViewHolder> {
             public void onChildChanged(DataSnapshot dataSnapshot, String previousChildKey) {
                 Log.d(TAG, "onChildChanged:" + dataSnapshot.getKey());
                 Programacion programacion = dataSnapshot.getValue(Programacion.class);
-                String programaByID = dataSnapshot.getKey();
+                String programaKey = dataSnapshot.getKey();
 
                 // The index is -1 for a key that was never added, and such events are only logged.
-                int programaPositio = mProgramacionIds.indexOf(programaByID);
+                int programaIndex = mProgramacionIds.indexOf(programaKey);
 
-                if (programaPositio > -1) {
+                if (programaIndex > -1) {
                     // Replace data at this position
-                    mFeedList.set(programaPositio, programacion);
-                    notifyItemChanged(programaPositio);
+                    mFeedList.set(programaIndex, programacion);
+                    notifyItemChanged(programaIndex);
                 } else {
-                    Log.w(TAG, "onChildChanged:unknown_child:" + programaByID);
+                    Log.w(TAG, "onChildChanged:unknown_child:" + programaKey);
                 }
                 dialog.cancel();
             }
@@ -102,16 +102,16 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineViewHolder> {
             public void onChildRemoved(DataSnapshot dataSnapshot) {
 
                 Log.d(TAG, "onChildRemoved:" + dataSnapshot.getKey());
-                String commentKey = dataSnapshot.getKey();
-                int commentIndex = mProgramacionIds.indexOf(commentKey);
-                if (commentIndex > -1) {
+                String programaKey = dataSnapshot.getKey();
+                int programaIndex = mProgramacionIds.indexOf(programaKey);
+                if (programaIndex > -1) {
                     // Both lists drop the same index so that keys stay aligned with items.
-                    mProgramacionIds.remove(commentIndex);
-                    mFeedList.remove(commentIndex);
+                    mProgramacionIds.remove(programaIndex);
+                    mFeedList.remove(programaIndex);
 
-                    notifyItemRemoved(commentIndex);
+                    notifyItemRemoved(programaIndex);
                 } else {
-                    Log.w(TAG, "onChildRemoved:unknown_child:" + commentKey);
+                    Log.w(TAG, "onChildRemoved:unknown_child:" + programaKey);
                 }
                 dialog.cancel();
             }
