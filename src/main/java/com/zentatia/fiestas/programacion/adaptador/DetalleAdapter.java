@@ -111,17 +111,17 @@ public class DetalleAdapter extends RecyclerView.Adapter<DetalleViewHolder> {
         holder.compartirevento.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent comartir = new Intent();
-                comartir.setAction(Intent.ACTION_SEND);
-                comartir.setType("text/plain");
+                Intent compartir = new Intent();
+                compartir.setAction(Intent.ACTION_SEND);
+                compartir.setType("text/plain");
                 // "%1s" is a %s with a minimum width of 1, not a positional index. The arguments
                 // are used in order and print in full.
-                comartir.putExtra(Intent.EXTRA_TEXT,
+                compartir.putExtra(Intent.EXTRA_TEXT,
                         String.format("Evento: %1s \nLugar: %2s \nHora: %3s",
                                 timeLineModel.getTitulo(), timeLineModel.getLugar(),
                                 timeLineModel.getHora()));
                 // The chooser asks the user to pick a sharing app each time.
-                mContext.startActivity(Intent.createChooser(comartir, "Elige uno"));
+                mContext.startActivity(Intent.createChooser(compartir, "Elige uno"));
             }
         });
     }

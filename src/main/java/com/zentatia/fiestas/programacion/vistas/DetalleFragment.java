@@ -20,9 +20,9 @@ import java.util.List;
 
 public class DetalleFragment extends Fragment {
 
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PROGRAMACION = "param1";
 
-    private Programacion mParam1;
+    private Programacion mProgramacion;
 
     private RecyclerView recyclerViewDetalle;
 
@@ -30,7 +30,7 @@ public class DetalleFragment extends Fragment {
         DetalleFragment fragment = new DetalleFragment();
         Bundle args = new Bundle();
         // Kept in the arguments bundle so the fragment can be restored after recreation.
-        args.putSerializable(ARG_PARAM1, mProgramacion);
+        args.putSerializable(ARG_PROGRAMACION, mProgramacion);
         fragment.setArguments(args);
         return fragment;
     }
@@ -38,10 +38,10 @@ public class DetalleFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Create through newInstance, because onActivityCreated reads mParam1 without a null
+        // Create through newInstance, because onActivityCreated reads mProgramacion without a null
         // check.
         if (getArguments() != null) {
-            mParam1 = (Programacion) getArguments().getSerializable(ARG_PARAM1);
+            mProgramacion = (Programacion) getArguments().getSerializable(ARG_PROGRAMACION);
         }
     }
 
@@ -61,13 +61,13 @@ public class DetalleFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        List<ItemProgramacion> items = mParam1.getItems();
+        List<ItemProgramacion> items = mProgramacion.getItems();
         // A null or empty list falls back to a new empty list, so the adapter always receives a
         // non-null list.
         if (items != null && items.size() > 0){
 
 
-            // Sorts in place, which also reorders the list held by mParam1. Every getOrden must be
+            // Sorts in place, which also reorders the list held by mProgramacion. Every getOrden must be
             // non-null or compareTo throws. Items with equal orden keep their relative order.
             Collections.sort(items, new Comparator<ItemProgramacion>() {
                 @Override

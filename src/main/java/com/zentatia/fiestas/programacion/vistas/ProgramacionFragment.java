@@ -73,11 +73,11 @@ public class ProgramacionFragment extends Fragment implements OnclicRecycleAdapt
     }
 
     @Override
-    public void onClicRecycle(Programacion mProgramcion) {
+    public void onClicRecycle(Programacion mProgramacion) {
         // Null items show an alert instead. An empty but non-null list still opens the detail view
         // with no rows.
-        if (mProgramcion.getItems() != null){
-            Fragment fragment = DetalleFragment.newInstance(mProgramcion);
+        if (mProgramacion.getItems() != null){
+            Fragment fragment = DetalleFragment.newInstance(mProgramacion);
             // Replaces the contenido_menu container and adds to the back stack, so Back returns to
             // this list.
             getActivity().getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).addToBackStack(null).replace(R.id.contenido_menu, fragment).commit();
